@@ -1,0 +1,7 @@
+package com.priritix.charts;
+
+/**
+ * Builds ranged charts with a horizontal category axis.
+ */
+final class HorizontalRangedCategoryHandler {
+}

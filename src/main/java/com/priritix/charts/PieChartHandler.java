@@ -1,0 +1,7 @@
+package com.priritix.charts;
+
+/**
+ * Builds pie charts.
+ */
+final class PieChartHandler {
+}

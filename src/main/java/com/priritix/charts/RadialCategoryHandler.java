@@ -1,0 +1,7 @@
+package com.priritix.charts;
+
+/**
+ * Builds radial charts.
+ */
+final class RadialCategoryHandler {
+}

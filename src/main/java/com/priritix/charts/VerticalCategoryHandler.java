@@ -1,0 +1,7 @@
+package com.priritix.charts;
+
+/**
+ * Builds charts with a vertical category axis.
+ */
+final class VerticalCategoryHandler {
+}
