@@ -1254,7 +1254,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 				DataContext mdc = (DataContext)marker.getContent();
 				if (hasOverrideArgs)
 				{
-					this.performCategoryMarkerStyleOverride(bucketProps, marker.getMarkerBucket(), itemsCount, xAxis, scalerParams, view.getIsThumbnailView());
+					this.performCategoryMarkerStyleOverride(bucketProps, marker.getMarkerBucket(), bucketSize, xAxis, scalerParams, view.getIsThumbnailView());
 				}
 
 				this.renderManager.setCategoryMarkerAppearance(marker, mdc);

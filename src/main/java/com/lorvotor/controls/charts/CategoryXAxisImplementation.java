@@ -1,0 +1,8 @@
+package com.lorvotor.controls.charts;
+
+/**
+ * A horizontal category axis.
+ */
+public class CategoryXAxisImplementation extends CategoryAxisBaseImplementation
+{
+}

@@ -1,0 +1,11 @@
+package com.lorvotor.controls.charts;
+
+/**
+ * A series that names the axes its error bars are measured on.
+ */
+public interface ISupportsErrorBars
+{
+	AxisImplementation getGetErrorBarsXAxis();
+
+	AxisImplementation getGetErrorBarsYAxis();
+}

@@ -1,0 +1,13 @@
+package com.lorvotor.controls.charts;
+
+/**
+ * A vertical numeric axis.
+ */
+public class NumericYAxisImplementation extends NumericAxisBaseImplementation
+{
+	@Override
+	public boolean getIsVertical()
+	{
+		return true;
+	}
+}
