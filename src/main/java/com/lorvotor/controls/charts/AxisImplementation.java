@@ -2,6 +2,8 @@ package com.lorvotor.controls.charts;
 
 import com.lorvotor.TypeInfo;
 import com.lorvotor.system.collections.generic.List__1;
+import com.lorvotor.system.uicore.controls.TextBlock;
+import com.lorvotor.system.uicore.media.GeometryCollection;
 
 /**
  * Base of the axes: maps values to viewport pixels and back, and knows the series that use it.
@@ -12,6 +14,10 @@ public abstract class AxisImplementation
 	protected final List__1<SeriesImplementation> directSeries = new List__1<SeriesImplementation>(new TypeInfo(SeriesImplementation.class));
 	private SeriesViewer _seriesViewer;
 	private boolean _isInverted;
+	private AxisLabelSettings _labelSettings;
+	private TitleSettings _titleSettings;
+	private final TextBlock _titleTextBlock = new TextBlock();
+	private double _tickLength = 5;
 
 	public SeriesViewer getSeriesViewer()
 	{
@@ -31,6 +37,70 @@ public abstract class AxisImplementation
 	public boolean setIsInverted(boolean value)
 	{
 		return (this._isInverted = value);
+	}
+
+	public AxisLabelSettings getLabelSettings()
+	{
+		return this._labelSettings;
+	}
+
+	public AxisLabelSettings setLabelSettings(AxisLabelSettings value)
+	{
+		return (this._labelSettings = value);
+	}
+
+	public TitleSettings getTitleSettings()
+	{
+		return this._titleSettings;
+	}
+
+	public TitleSettings setTitleSettings(TitleSettings value)
+	{
+		return (this._titleSettings = value);
+	}
+
+	/**
+	 * The title's text block, or null when the title settings give no text.
+	 */
+	public TextBlock getTitleTextBlock()
+	{
+		if (this._titleSettings == null || this._titleSettings.getText() == null || this._titleSettings.getText().isEmpty())
+		{
+			return null;
+		}
+		this._titleTextBlock.setText(this._titleSettings.getText());
+		return this._titleTextBlock;
+	}
+
+	public double getTickLength()
+	{
+		return this._tickLength;
+	}
+
+	public double setTickLength(double value)
+	{
+		return (this._tickLength = value);
+	}
+
+	public double getActualTickLength()
+	{
+		return this._tickLength;
+	}
+
+	/**
+	 * Whether the label settings give the panel's extent.
+	 */
+	public boolean hasUserExtent()
+	{
+		return this._labelSettings != null && !Double.isNaN(this._labelSettings.getExtent());
+	}
+
+	/**
+	 * Clears the tick geometry.
+	 */
+	public void clearMarks(GeometryCollection geometry)
+	{
+		geometry.clear();
 	}
 
 	public abstract boolean getIsVertical();

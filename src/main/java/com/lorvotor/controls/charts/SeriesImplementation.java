@@ -31,7 +31,7 @@ public abstract class SeriesImplementation extends DependencyObject
 	private boolean _skipThumbnailPrepare;
 	private boolean _thumbnailDirty = true;
 	private DoubleAnimator _animator;
-	private double _transitionProgress;
+	private double _transitionProgress = 1.0;
 	private boolean _transitionInViable;
 	private boolean _transitionInIsInProgress;
 	private long _totalMilliseconds;
@@ -456,6 +456,9 @@ public abstract class SeriesImplementation extends DependencyObject
 		return this._animator;
 	}
 
+	/**
+	 * Where the running animation is, from 0 to 1; 1 (the current frame) at rest.
+	 */
 	public double getTransitionProgress()
 	{
 		return this._transitionProgress;

@@ -3,6 +3,7 @@ package com.lorvotor.controls.charts;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.lorvotor.Caster;
 import com.lorvotor.TypeInfo;
 import com.lorvotor.system.Point;
 import com.lorvotor.system.collections.generic.IEnumerable__1;
@@ -12,8 +13,9 @@ import com.lorvotor.system.uicore.Rect;
 import com.lorvotor.system.uicore.media.Brush;
 
 /**
- * The chart: it holds axes and series, lays out the plot viewport on its surface, hands window
- * rect and viewport to the series, and draws the whole chart.
+ * The chart: it holds axes and series, lays out the plot viewport on its surface beside the
+ * vertical axes' label panels, hands window rect and viewport to the series, and draws the whole
+ * chart.
  */
 public class SeriesViewer
 {
@@ -131,7 +133,55 @@ public class SeriesViewer
 		{
 			return;
 		}
-		this._viewport = new Rect(0, 0, this._surface.getWidth(), this._surface.getHeight());
+		double height = this._surface.getHeight();
+		Rect plot = new Rect(0, 0, this._surface.getWidth(), height);
+		double left = 0;
+		double right = plot._width;
+		// Outside labels take room beside the plot: each panel is measured once to know its
+		// extent, then placed.
+		for (int i = 0; i < this._axes.getCount(); i++)
+		{
+			VerticalAxisLabelPanel panel = this.getLabelPanel(this._axes.get(i));
+			if (panel == null)
+			{
+				continue;
+			}
+			((NumericYAxisImplementation)this._axes.get(i)).updateLabels(this._windowRect, plot);
+			panel.setViewportRect(plot);
+			panel.setLabelViewport(new Rect(0, 0, 0, height));
+			panel.layoutLabels();
+			double extent = Double.isNaN(panel.actualExtent) ? 0 : panel.actualExtent;
+			if (panel.getActualLabelLocation() == AxisLabelsLocation.OUTSIDELEFT)
+			{
+				panel.setLabelViewport(new Rect(left, 0, extent, height));
+				left += extent;
+			}
+			else if (panel.getActualLabelLocation() == AxisLabelsLocation.OUTSIDERIGHT)
+			{
+				right -= extent;
+				panel.setLabelViewport(new Rect(right, 0, extent, height));
+			}
+		}
+		this._viewport = new Rect(left, 0, right - left, height);
+		for (int i = 0; i < this._axes.getCount(); i++)
+		{
+			VerticalAxisLabelPanel panel = this.getLabelPanel(this._axes.get(i));
+			if (panel == null)
+			{
+				continue;
+			}
+			// Inside labels stand over the plot's edge.
+			if (panel.getActualLabelLocation() == AxisLabelsLocation.INSIDELEFT)
+			{
+				panel.setLabelViewport(new Rect(left, 0, panel.actualExtent, height));
+			}
+			else if (panel.getActualLabelLocation() == AxisLabelsLocation.INSIDERIGHT)
+			{
+				panel.setLabelViewport(new Rect(right - panel.actualExtent, 0, panel.actualExtent, height));
+			}
+			panel.setViewportRect(this._viewport);
+			panel.layoutLabels();
+		}
 		for (int i = 0; i < this._series.getCount(); i++)
 		{
 			this._series.get(i).updateViewport(this._viewport);
@@ -139,8 +189,14 @@ public class SeriesViewer
 		this.redraw();
 	}
 
+	private VerticalAxisLabelPanel getLabelPanel(AxisImplementation axis)
+	{
+		NumericYAxisImplementation yAxis = Caster.dynamicCast(axis, NumericYAxisImplementation.class);
+		return yAxis != null ? yAxis.getLabelPanel() : null;
+	}
+
 	/**
-	 * Draws the whole chart on the surface: background, then each series.
+	 * Draws the whole chart on the surface: background, label panels, then each series.
 	 */
 	public void redraw()
 	{
@@ -150,6 +206,14 @@ public class SeriesViewer
 		}
 		Canvas canvas = this._surface.getCanvas();
 		canvas.drawColor(Color.WHITE);
+		for (int i = 0; i < this._axes.getCount(); i++)
+		{
+			VerticalAxisLabelPanel panel = this.getLabelPanel(this._axes.get(i));
+			if (panel != null)
+			{
+				panel.getView().render(canvas);
+			}
+		}
 		for (int i = 0; i < this._series.getCount(); i++)
 		{
 			this._series.get(i).getView().render(canvas);
@@ -168,6 +232,16 @@ public class SeriesViewer
 				this._windowRect._top + (value.getY() - this._viewport._top) / this._viewport._height * this._windowRect._height));
 		}
 		return value;
+	}
+
+	/**
+	 * A vertical axis' title stands on the side of its labels.
+	 */
+	public AxisTitlePosition getDefaultVerticalAxisTitlePosition(AxisImplementation axis)
+	{
+		VerticalAxisLabelPanel panel = this.getLabelPanel(axis);
+		AxisLabelsLocation location = panel != null ? panel.getActualLabelLocation() : AxisLabelsLocation.OUTSIDELEFT;
+		return location == AxisLabelsLocation.OUTSIDERIGHT || location == AxisLabelsLocation.INSIDERIGHT ? AxisTitlePosition.RIGHT : AxisTitlePosition.LEFT;
 	}
 
 	public HighlightingManager getHighlightingManager()

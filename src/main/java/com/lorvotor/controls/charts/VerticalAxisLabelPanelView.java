@@ -68,7 +68,7 @@ public class VerticalAxisLabelPanelView extends AxisLabelPanelBaseView
 	public Brush getAxisTitleColor()
 	{
 		// get the default font brush from the chart
-		Brush retval = this.getModel().getAxis().getChart().getFontBrush();
+		Brush retval = this.getModel().getAxis().getSeriesViewer().getFontBrush();
 
 		// Color precedence: title text color, then the viewer's default vertical axis color if not
 		// null, then the chart font brush.

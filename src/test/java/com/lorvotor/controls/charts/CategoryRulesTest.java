@@ -25,6 +25,9 @@ public class CategoryRulesTest
 		NumericYAxisImplementation yAxis = new NumericYAxisImplementation();
 		viewer.addAxis(xAxis);
 		viewer.addAxis(yAxis);
+		yAxis.setLabelSettings(new AxisLabelSettings());
+		// A zero extent gives the plot the whole surface.
+		yAxis.getLabelSettings().setExtent(0);
 		xAxis.setItemsSource(Arrays.asList(1, 2, 3, 4, 5, 6));
 		viewer.setSurface(new RenderSurface(new Canvas(Bitmap.createBitmap(600, 100, Bitmap.Config.ARGB_8888)), 600, 100));
 		ColumnSeries series = new ColumnSeries();

@@ -49,6 +49,9 @@ public class CategorySeriesTest
 		yAxis = new NumericYAxisImplementation();
 		viewer.addAxis(xAxis);
 		viewer.addAxis(yAxis);
+		yAxis.setLabelSettings(new AxisLabelSettings());
+		// A zero extent gives the plot the whole surface.
+		yAxis.getLabelSettings().setExtent(0);
 		xAxis.setItemsSource(Arrays.asList("a", "b", "c", "d"));
 		bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		viewer.setSurface(new RenderSurface(new Canvas(bitmap), 400, 300));
