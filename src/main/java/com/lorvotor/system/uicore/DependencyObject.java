@@ -23,7 +23,7 @@ public class DependencyObject
 		PropertyChangedCallback callback = property.getMetadata().getPropertyChangedCallback();
 		if (!Objects.equals(oldValue, value) && callback != null)
 		{
-			callback.invoke(this, new DependencyPropertyChangedEventArgs(property, oldValue, value));
+			callback.invoke(this, new DependencyPropertyChangedEventArgs(oldValue, value));
 		}
 	}
 }

@@ -5,12 +5,10 @@ package com.lorvotor.system.uicore;
  */
 public class DependencyProperty
 {
-	private final String _name;
 	private final PropertyMetadata _metadata;
 
-	private DependencyProperty(String name, PropertyMetadata metadata)
+	private DependencyProperty(PropertyMetadata metadata)
 	{
-		this._name = name;
 		this._metadata = metadata;
 	}
 
@@ -19,12 +17,7 @@ public class DependencyProperty
 	 */
 	public static DependencyProperty register(String name, Class<?> propertyType, Class<?> ownerType, PropertyMetadata metadata)
 	{
-		return new DependencyProperty(name, metadata);
-	}
-
-	public String getName()
-	{
-		return this._name;
+		return new DependencyProperty(metadata);
 	}
 
 	public PropertyMetadata getMetadata()

@@ -279,6 +279,10 @@ public class CategorySeriesTest
 		ColumnSeries series = columns(VALUES, BLUE);
 		assertSame(viewer.getCircleMarkerTemplate(), series.getActualMarkerTemplate());
 		assertEquals(RED, series.getActualMarkerBrush().getColor());
+		series.setMarkerOutline(new Brush(Color.BLACK));
+		assertEquals(Color.BLACK, series.getActualMarkerOutline().getColor());
+		series.setMarkerOutline(null);
+		assertNull(series.getActualMarkerOutline());
 		assertEquals(4, series.getCategoryView().getMarkers().getCount());
 		series.setMarkerType(MarkerType.PENTAGRAM);
 		assertSame(viewer.getPentagramMarkerTemplate(), series.getActualMarkerTemplate());
