@@ -72,11 +72,6 @@ public abstract class AxisImplementation
 		return this._titleTextBlock;
 	}
 
-	public double getTickLength()
-	{
-		return this._tickLength;
-	}
-
 	public double setTickLength(double value)
 	{
 		return (this._tickLength = value);

@@ -27,7 +27,6 @@ public abstract class SeriesImplementation extends DependencyObject
 	private double _resolution = 1.0;
 	private Class<?> _defaultStyleKey;
 	private Rect _customClipRect;
-	private boolean _skipPrepare;
 	private boolean _skipThumbnailPrepare;
 	private boolean _thumbnailDirty = true;
 	private DoubleAnimator _animator;
@@ -217,14 +216,12 @@ public abstract class SeriesImplementation extends DependencyObject
 		return (this._customClipRect = value);
 	}
 
+	/**
+	 * Series here prepare every frame they render.
+	 */
 	public boolean getSkipPrepare()
 	{
-		return this._skipPrepare;
-	}
-
-	public boolean setSkipPrepare(boolean value)
-	{
-		return (this._skipPrepare = value);
+		return false;
 	}
 
 	public boolean getSkipThumbnailPrepare()

@@ -37,11 +37,6 @@ public class TextBlock extends FrameworkElement
 		return (this._font = value);
 	}
 
-	public Brush getForeground()
-	{
-		return this._foreground;
-	}
-
 	public Brush setForeground(Brush value)
 	{
 		return (this._foreground = value);

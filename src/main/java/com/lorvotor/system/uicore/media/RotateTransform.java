@@ -21,19 +21,9 @@ public class RotateTransform extends Transform
 		return (this._angle = value);
 	}
 
-	public double getCenterX()
-	{
-		return this._centerX;
-	}
-
 	public double setCenterX(double value)
 	{
 		return (this._centerX = value);
-	}
-
-	public double getCenterY()
-	{
-		return this._centerY;
 	}
 
 	public double setCenterY(double value)
