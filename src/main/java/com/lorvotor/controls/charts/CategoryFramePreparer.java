@@ -5,8 +5,8 @@ import com.lorvotor.IFastItemsSource;
 
 /**
  * Fills a frame from a category series' items: one bucket per bucket of the view's calculator,
- * holding the scaled x (offset by the series' offset value), the scaled low value and the scaled
- * high value of the bucket's items.
+ * holding the scaled x (offset by the series' offset value at the view's scale), the scaled low
+ * value and the scaled high value of the bucket's items.
  */
 public class CategoryFramePreparer
 {
@@ -27,7 +27,12 @@ public class CategoryFramePreparer
 		int lastItem = Math.min(items.getCount(), xAxis.cachedItemsCount) - 1;
 		// Outside MODE0 an item is centred in its slot.
 		double centre = xAxis.getCategoryMode() == CategoryMode.MODE0 ? 0 : 0.5;
+		// The series' offset is in the main view's pixels: scale it to this view's categories.
 		double offset = series.getOffsetValue();
+		if (offset != 0)
+		{
+			offset *= xAxis.getCategorySize(view.getWindowRect(), view.getViewport()) / series.getCategoryWidth();
+		}
 		for (int bucket = calculator.firstBucket; bucket <= calculator.lastBucket; bucket++)
 		{
 			int first = calculator.getItemIndex(bucket);

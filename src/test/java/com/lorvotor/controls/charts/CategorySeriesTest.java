@@ -207,6 +207,13 @@ public class CategorySeriesTest
 		assertEquals(BLUE, thumbnail.getPixel(87, 70));
 		assertEquals(Color.WHITE, thumbnail.getPixel(12, 20));
 		assertFalse(series.getThumbnailDirty());
+
+		// Clustered: category 25 px, column 10 px, offset -5, so item 0 spans x 2.5 to 12.5.
+		columns(VALUES, RED);
+		series.notifyThumbnailAppearanceChanged();
+		series.renderThumbnail(new Rect(0, 0, 1, 1), new RenderSurface(new Canvas(thumbnail), 100, 75));
+		assertEquals(BLUE, thumbnail.getPixel(7, 70));
+		assertEquals(Color.WHITE, thumbnail.getPixel(17, 70));
 	}
 
 	@Test
