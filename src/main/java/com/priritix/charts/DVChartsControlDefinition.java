@@ -722,6 +722,9 @@ final class DVChartsControlDefinition {
         } catch (Exception e) {
             mChartsTypes[index] = ChartType.Area;
         }
+        // A type that matches no chart type is read as Area too.
+        if (mChartsTypes[index] == null)
+            mChartsTypes[index] = ChartType.Area;
 
         // The remaining series default to this type.
         for (int i = index + 1; i < mChartsTypes.length; i++)

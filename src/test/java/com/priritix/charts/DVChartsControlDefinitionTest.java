@@ -119,5 +119,6 @@ public class DVChartsControlDefinitionTest {
         assertEquals(250.0, def.getValuesAxisMaximum().getValue(), 0);
         assertEquals(2, def.getPieChartSelectionMode());
         assertTrue(def.mustAdjustChartEdges());
+        assertEquals(ChartType.Area, definition("SeriesTypeCollection", "Colum").getChartInfo(0).getType());
     }
 }

@@ -662,7 +662,8 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 		// Despite its name, exactItemIndex holds a position in viewport coordinates, compared
 		// against each bucket's first value. On an inverted axis the scan runs from the last
 		// bucket backward. When both neighbours are equally close, the earlier bucket wins here,
-		// and the later one wins in the forward scan.
+		// and the later one wins in the forward scan. A pointer beyond the end bucket, on either
+		// side, gets that bucket.
 		if (categoryAxis.getIsInverted() == true)
 		{
 			for (index = frame.buckets.getCount() - 1; index >= 0; --index)
@@ -674,7 +675,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 					prevBucket = frame.buckets.inner[index - 1];
 				}
 
-				if (thisBucket[0] <= exactItemIndex && prevBucket == null || prevBucket[0] >= exactItemIndex)
+				if (prevBucket == null || prevBucket[0] >= exactItemIndex)
 				{
 					if (prevBucket != null && !(Math.abs(thisBucket[0] - exactItemIndex) < Math.abs(prevBucket[0] - exactItemIndex)))
 					{
@@ -695,7 +696,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 					nextBucket = frame.buckets.inner[index + 1];
 				}
 
-				if (thisBucket[0] <= exactItemIndex && nextBucket == null || nextBucket[0] >= exactItemIndex)
+				if (nextBucket == null || nextBucket[0] >= exactItemIndex)
 				{
 					if (nextBucket != null && !(Math.abs(thisBucket[0] - exactItemIndex) < Math.abs(nextBucket[0] - exactItemIndex)))
 					{

@@ -152,6 +152,33 @@ public class CategorySeriesTest
 	}
 
 	@Test
+	public void highlightsTheNearestColumnOnADateAxis()
+	{
+		CategoryDateTimeXAxisImplementation dateAxis = new CategoryDateTimeXAxisImplementation();
+		viewer.addAxis(dateAxis);
+		dateAxis.setItemsSource(Arrays.asList(new Date(5000)));
+		ColumnSeries[] clustered = new ColumnSeries[2];
+		for (int i = 0; i < clustered.length; i++)
+		{
+			clustered[i] = new ColumnSeries();
+			clustered[i].setXAxis(dateAxis);
+			clustered[i].setYAxis(yAxis);
+			clustered[i].setIsHighlightingEnabled(true);
+			viewer.addSeries(clustered[i]);
+			clustered[i].setItemsSource(Arrays.asList(3.0));
+		}
+		HighlightingManager manager = viewer.getHighlightingManager();
+		// The second series' only column stands at x 80, right of the pointer.
+		viewer.setPointerPosition(new Point(1, 150));
+		assertEquals(0, manager.getHighlightingInfo(clustered[1], clustered[1].getFastItemsSource(), dateAxis, 0, 0, false).getStartIndex());
+		// Inverted, it stands at x 480, still right of the pointer.
+		dateAxis.setIsInverted(true);
+		clustered[1].setItemsSource(Arrays.asList(3.0));
+		viewer.setPointerPosition(new Point(390, 150));
+		assertEquals(0, manager.getHighlightingInfo(clustered[1], clustered[1].getFastItemsSource(), dateAxis, 0, 0, false).getStartIndex());
+	}
+
+	@Test
 	public void rendersColumnsAndMarkers()
 	{
 		columns(VALUES, BLUE);
