@@ -536,7 +536,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
             return -1;
         }
         AxisImplementation xAxis = this.fetchXAxis();
-        ISortingAxis sortingAxis = (ISortingAxis)Caster.dynamicCast(xAxis, ISortingAxis.class);
+        ISortingAxis sortingAxis = Caster.dynamicCast(xAxis, ISortingAxis.class);
         ScalerParams scalerParams = new ScalerParams(windowRect, viewport, xAxis.getIsInverted());
         double unscaledStartXValue = xAxis.getUnscaledValue(viewport._left, scalerParams);
         double unscaledEndXValue = xAxis.getUnscaledValue(viewport._right, scalerParams);
@@ -971,7 +971,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			return false;
 
 		// A category axis needs its items source set and at least one item before rendering.
-		CategoryAxisBaseImplementation catAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(axis, CategoryAxisBaseImplementation.class);
+		CategoryAxisBaseImplementation catAxis = Caster.dynamicCast(axis, CategoryAxisBaseImplementation.class);
 		if (catAxis != null)
 		{
 			if (catAxis.getItemsSource() == null)
@@ -985,7 +985,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 		}
 		else
 		{
-			NumericAxisBaseImplementation numAxis = (NumericAxisBaseImplementation)Caster.dynamicCast(axis, NumericAxisBaseImplementation.class);
+			NumericAxisBaseImplementation numAxis = Caster.dynamicCast(axis, NumericAxisBaseImplementation.class);
 			if (numAxis != null)
 			{
 				// A numeric axis whose actual minimum equals its maximum has a zero-width range
@@ -1173,10 +1173,10 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			}
 			else 
 			{
-				CategorySeriesImplementation categorySeries = (CategorySeriesImplementation)Caster.dynamicCast(series, CategorySeriesImplementation.class);
+				CategorySeriesImplementation categorySeries = Caster.dynamicCast(series, CategorySeriesImplementation.class);
 				if (categorySeries != null)
 				{
-					CategoryAxisBaseImplementation categoryAxis = (CategoryAxisBaseImplementation)Caster.dynamicCast(categorySeries.fetchXAxis(), CategoryAxisBaseImplementation.class);
+					CategoryAxisBaseImplementation categoryAxis = Caster.dynamicCast(categorySeries.fetchXAxis(), CategoryAxisBaseImplementation.class);
 					if (categoryAxis == xAxis)
 					{
 						if (categorySeries.preferredCategoryMode(categoryAxis) == CategoryMode.MODE2)
@@ -1251,7 +1251,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			int bucketSize = view.getBucketCalculator().bucketSize;
 			for (int i = 0; i < view.getMarkers().getCount(); i++)
 			{
-				Marker marker = (Marker)view.getMarkers().getItem(i);
+				Marker marker = view.getMarkers().getItem(i);
 				DataContext mdc = (DataContext)marker.getContent();
 				if (hasOverrideArgs)
 				{
@@ -1313,7 +1313,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			this.getView().prepSurface(surface);
 			return;
 		}
-		((CategorySeriesView)Caster.dynamicCast(this.getThumbnailView(), CategorySeriesView.class)).getBucketCalculator().calculateBuckets(this.getResolution());
+		Caster.dynamicCast(this.getThumbnailView(), CategorySeriesView.class).getBucketCalculator().calculateBuckets(this.getResolution());
 		this.getView().prepSurface(surface);
 		if (this.clearAndAbortIfInvalid(this.getThumbnailView()))
 		{
@@ -1325,7 +1325,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 
 	public void renderThumbnailFrame()
 	{
-		CategorySeriesView view = (CategorySeriesView)Caster.dynamicCast(this.getThumbnailView(), CategorySeriesView.class);
+		CategorySeriesView view = Caster.dynamicCast(this.getThumbnailView(), CategorySeriesView.class);
 		// Skipping thumbnail preparation applies to one render only. The flag is reset right
 		// after.
 		if (!this.getSkipThumbnailPrepare())
@@ -1353,7 +1353,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			@Override
 			public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) 
 			{ 
-				((CategorySeriesImplementation)Caster.dynamicCast(d, CategorySeriesImplementation.class)).raisePropertyChanged(IsCustomCategoryStyleAllowedPropertyName, e.getOldValue(), e.getNewValue()); 
+				Caster.dynamicCast(d, CategorySeriesImplementation.class).raisePropertyChanged(IsCustomCategoryStyleAllowedPropertyName, e.getOldValue(), e.getNewValue()); 
 			} 
 		}));
 		isCustomCategoryMarkerStyleAllowedProperty = DependencyProperty.register("IsCustomCategoryMarkerStyleAllowed", Boolean.class, CategorySeriesImplementation.class, new PropertyMetadata(
@@ -1363,7 +1363,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			@Override
 			public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) 
 			{ 
-				((CategorySeriesImplementation)Caster.dynamicCast(d, CategorySeriesImplementation.class)).raisePropertyChanged(IsCustomCategoryMarkerStyleAllowedPropertyName, e.getOldValue(), e.getNewValue()); 
+				Caster.dynamicCast(d, CategorySeriesImplementation.class).raisePropertyChanged(IsCustomCategoryMarkerStyleAllowedPropertyName, e.getOldValue(), e.getNewValue()); 
 			} 
 		}));
 		useHighMarkerFidelityProperty = DependencyProperty.register("UseHighMarkerFidelity", Boolean.class, CategorySeriesImplementation.class, new PropertyMetadata(
@@ -1373,10 +1373,10 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			@Override
 			public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) 
 			{ 
-				((CategorySeriesImplementation)Caster.dynamicCast(d, CategorySeriesImplementation.class)).raisePropertyChanged(UseHighMarkerFidelityPropertyName, e.getOldValue(), e.getNewValue()); 
+				Caster.dynamicCast(d, CategorySeriesImplementation.class).raisePropertyChanged(UseHighMarkerFidelityPropertyName, e.getOldValue(), e.getNewValue()); 
 			} 
 		}));
-		transitionInModeProperty = DependencyProperty.register(TransitionInModePropertyName, CategoryTransitionInMode.class, CategorySeriesImplementation.class, new PropertyMetadata(CategoryTransitionInMode.AUTO, new PropertyChangedCallback() { @Override public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) { ((CategorySeriesImplementation)Caster.dynamicCast(d, CategorySeriesImplementation.class)).raisePropertyChanged(TransitionInModePropertyName, e.getOldValue(), e.getNewValue()); } }));
+		transitionInModeProperty = DependencyProperty.register(TransitionInModePropertyName, CategoryTransitionInMode.class, CategorySeriesImplementation.class, new PropertyMetadata(CategoryTransitionInMode.AUTO, new PropertyChangedCallback() { @Override public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) { Caster.dynamicCast(d, CategorySeriesImplementation.class).raisePropertyChanged(TransitionInModePropertyName, e.getOldValue(), e.getNewValue()); } }));
 		isTransitionInEnabledProperty = DependencyProperty.register(IsTransitionInEnabledPropertyName, Boolean.class, CategorySeriesImplementation.class, new PropertyMetadata(
 			Boolean.valueOf(false), 
 		new PropertyChangedCallback() 
@@ -1384,7 +1384,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 			@Override
 			public void invoke(DependencyObject d, DependencyPropertyChangedEventArgs e) 
 			{ 
-				((CategorySeriesImplementation)Caster.dynamicCast(d, CategorySeriesImplementation.class)).raisePropertyChanged(IsTransitionInEnabledPropertyName, e.getOldValue(), e.getNewValue()); 
+				Caster.dynamicCast(d, CategorySeriesImplementation.class).raisePropertyChanged(IsTransitionInEnabledPropertyName, e.getOldValue(), e.getNewValue()); 
 			} 
 		}));
 	}

@@ -291,7 +291,7 @@ public abstract class MarkerSeriesView extends SeriesView {
      */
     public DataContext getDataContextByIndex(int index) {
         if (index >= 0 && index < this.getVisibleMarkers().getCount()) {
-            return (DataContext) ((Marker[]) this.getVisibleMarkers().inner)[index].getContent();
+            return (DataContext) this.getVisibleMarkers().inner[index].getContent();
         }
 
         return super.getDataContextByIndex(index);
@@ -333,7 +333,7 @@ public abstract class MarkerSeriesView extends SeriesView {
             double width = 0;
             double height = 0;
             for (int i = 0; i < this.getVisibleMarkers().getCount(); i++) {
-                Marker m = ((Marker[]) this.getVisibleMarkers().inner)[i];
+                Marker m = this.getVisibleMarkers().inner[i];
 
                 if (m.getVisibility() != Visibility.COLLAPSED) {
                     // In a hit test pass this fills the shared hit marker, so the swap below must
@@ -488,7 +488,7 @@ public abstract class MarkerSeriesView extends SeriesView {
      */
     private Marker getHitMarkerWithBuffer(Point point, double buffer) {
         for (int i = this.getVisibleMarkers().getCount() - 1; i >= 0; i--) {
-            Marker m = ((Marker[]) this.getVisibleMarkers().inner)[i];
+            Marker m = this.getVisibleMarkers().inner[i];
             if (m.getVisibility() != Visibility.COLLAPSED && m.getOpacity() != 0.0) {
                 double markerHalfWidth = m.getActualWidth() / 2 + buffer;
                 double markerHalfHeight = m.getActualHeight() / 2 + buffer;

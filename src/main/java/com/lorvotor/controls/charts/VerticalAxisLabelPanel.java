@@ -256,7 +256,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 		// compute the bounds of each label, vertically centered on its position
 		for (int i = 0; i < this.getTextBlocks().getCount(); i++)
 		{
-			FrameworkElement textBlock = (FrameworkElement)(Object)this.getTextBlocks().get(i);
+			FrameworkElement textBlock = this.getTextBlocks().get(i);
 			double contentHeight = this.getDesiredHeight(textBlock) + topMargin + bottomMargin;
 			double contentWidth = this.getDesiredWidth(textBlock) + leftMargin + rightMargin;
 			double x = this.getLabelViewport()._left + labelLeftOffset;
@@ -334,7 +334,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 			// where we need to switch to labels rendering along their height
 			// rather than width.  we compute this by solving for x and y in the
 			// following equation:  sin(angleY) * maxWidth = x = y * cos(angleY)
-			double shortestYAxisInnerAngle = Math.abs((double)(Math.asin(maxTickSpacing / this.getLargestWidth()) * 57.29577951308232));
+			double shortestYAxisInnerAngle = Math.abs(Math.asin(maxTickSpacing / this.getLargestWidth()) * 57.29577951308232);
 			// True for angles in [a, 180 - a] or [180 + a, 360 - a], where a is the angle above:
 			// labels tilted enough to be limited by tick spacing rather than by the span.
 			boolean useOppositeRotation =
@@ -350,10 +350,10 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 					// Near 90 or 270 degrees the cosine is almost zero and the quotient grows
 					// without bound, so maxWidth decides. Span 60 at 60 degrees gives 60 / 0.5 =
 					// 120 before the cap.
-					double maxWidth = getWidthBounds(((FrameworkElement) this.getTextBlocks().get(i)));
+					double maxWidth = getWidthBounds(this.getTextBlocks().get(i));
 					// Cos(theta) of the trigonometry for stretching labels;
 					// the available width can never exceed the label's own width bounds
-					availableWidth = Math.min((double)(availableHeight / Math.abs((double)(Math.cos(effectiveAngle * 0.017453292519943295)))), maxWidth);
+					availableWidth = Math.min(availableHeight / Math.abs(Math.cos(effectiveAngle * 0.017453292519943295)), maxWidth);
 
 					// when the labels would overlap, size them along the tick spacing instead
 					if (useOppositeRotation)
@@ -363,7 +363,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 						// degrees gives 20 / cos 30 = 23.1.
 						double yAxisOffsetAngle = (effectiveAngle > 0 && effectiveAngle < 90.0) ? 90.0 - effectiveAngle : (effectiveAngle > 270 && effectiveAngle < 360.0) ? effectiveAngle - 270.0 : 0;
 						yAxisOffsetAngle = yAxisOffsetAngle * 0.017453292519943295;
-						availableWidth = maxTickSpacing / (double)Math.cos(yAxisOffsetAngle);
+						availableWidth = maxTickSpacing / Math.cos(yAxisOffsetAngle);
 					}
 				}
 
@@ -376,10 +376,10 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 				if (Caster.dynamicCast(this.getTextBlocks().get(i), TextBlock.class) == null)
 				{
 					// labels that aren't text blocks get the available width directly
-					((FrameworkElement) this.getTextBlocks().get(i)).setWidth(availableWidth);
+					this.getTextBlocks().get(i).setWidth(availableWidth);
 				}
 
-				TextBlock textBlockObject = ((TextBlock)Caster.dynamicCast(this.getTextBlocks().get(i), TextBlock.class));
+				TextBlock textBlockObject = Caster.dynamicCast(this.getTextBlocks().get(i), TextBlock.class);
 				if (textBlockObject != null)
 				{
 					// Trim the label to the available width
@@ -390,7 +390,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 						// The width is pinned only when text was trimmed; untrimmed text blocks
 						// keep their own width.
 						textBlockObject.setText(trimmedString);
-						((FrameworkElement) this.getTextBlocks().get(i)).setWidth(availableWidth);
+						this.getTextBlocks().get(i).setWidth(availableWidth);
 					}
 				}
 			}
@@ -645,11 +645,11 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 		// fall back to a finite size
 		if (Double.isInfinite(returned.getWidth()))
 		{
-			returned.setWidth((double)50);
+			returned.setWidth(50);
 		}
 		if (Double.isInfinite(returned.getHeight()))
 		{
-			returned.setHeight((double)50);
+			returned.setHeight(50);
 		}
 		return returned;
 	}
