@@ -261,7 +261,7 @@ final class DVChartsControlDefinition {
      */
     private String[] obtainSeriesCollection(String collection, boolean removeBlanks) {
         try {
-            collection = collection.replace("(none)", "");
+            collection = collection.replace(NONE, "");
             if (collection.length() != 0) {
                 if (removeBlanks) {
                     collection = collection.replace(" ", "");

@@ -290,10 +290,9 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 		// NOTE: we update our extent if the user has not specified it
 		if (!this.getAxis().hasUserExtent())
 		{
-			// Degrees to radians. The extent is the horizontal size of the rotated render box, |w
-			// cos| + |h sin|: w 40, h 10 needs 40 at 0 degrees and 10 at 90, plus margins, title
-			// and tick length.
-			double radians = effectiveAngle * 0.017453292519943295;
+			// The extent is the horizontal size of the rotated render box, |w cos| + |h sin|: w 40,
+			// h 10 needs 40 at 0 degrees and 10 at 90, plus margins, title and tick length.
+			double radians = Math.toRadians(effectiveAngle);
 			this.setExtent(Math.abs(this.getLargestRenderWidth() * Math.cos(radians)) + Math.abs(this.getLargestRenderHeight() * Math.sin(radians)) + leftMargin + rightMargin + this.getTitleWidthBounds() + this.getAxis().getActualTickLength());
 		}
 		else
@@ -334,7 +333,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 			// where we need to switch to labels rendering along their height
 			// rather than width.  we compute this by solving for x and y in the
 			// following equation:  sin(angleY) * maxWidth = x = y * cos(angleY)
-			double shortestYAxisInnerAngle = Math.abs(Math.asin(maxTickSpacing / this.getLargestWidth()) * 57.29577951308232);
+			double shortestYAxisInnerAngle = Math.abs(Math.toDegrees(Math.asin(maxTickSpacing / this.getLargestWidth())));
 			// True for angles in [a, 180 - a] or [180 + a, 360 - a], where a is the angle above:
 			// labels tilted enough to be limited by tick spacing rather than by the span.
 			boolean useOppositeRotation =
@@ -353,7 +352,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 					double maxWidth = getWidthBounds(this.getTextBlocks().get(i));
 					// Cos(theta) of the trigonometry for stretching labels;
 					// the available width can never exceed the label's own width bounds
-					availableWidth = Math.min(availableHeight / Math.abs(Math.cos(effectiveAngle * 0.017453292519943295)), maxWidth);
+					availableWidth = Math.min(availableHeight / Math.abs(Math.cos(Math.toRadians(effectiveAngle))), maxWidth);
 
 					// when the labels would overlap, size them along the tick spacing instead
 					if (useOppositeRotation)
@@ -362,7 +361,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 						// angles give 0, so the width equals the tick spacing. Spacing 20 at 60
 						// degrees gives 20 / cos 30 = 23.1.
 						double yAxisOffsetAngle = (effectiveAngle > 0 && effectiveAngle < 90.0) ? 90.0 - effectiveAngle : (effectiveAngle > 270 && effectiveAngle < 360.0) ? effectiveAngle - 270.0 : 0;
-						yAxisOffsetAngle = yAxisOffsetAngle * 0.017453292519943295;
+						yAxisOffsetAngle = Math.toRadians(yAxisOffsetAngle);
 						availableWidth = maxTickSpacing / Math.cos(yAxisOffsetAngle);
 					}
 				}
