@@ -302,13 +302,13 @@ final class DVChartsControlDefinition {
                 // Every series uses the first attribute, and only the field specifier varies.
                 // Attribute "Data" with specifiers "A,B" yields two series, "Data.A" and "Data.B".
                 // When no specifiers are set, the attributes are used as they are.
-                String sontAtt = mSeriesAttributeOriginalCollection[0];
+                String attribute = mSeriesAttributeOriginalCollection[0];
                 String fieldSpecifier = mSeriesFieldSpecifierCollection[i];
 
                 if (hasValue(fieldSpecifier)) {
-                    mSeriesAttributeCollection[i] = getDataExpression(sontAtt, fieldSpecifier);
+                    mSeriesAttributeCollection[i] = getDataExpression(attribute, fieldSpecifier);
                 } else {
-                    mSeriesAttributeCollection[i] = sontAtt;
+                    mSeriesAttributeCollection[i] = attribute;
                 }
             }
         } else {
@@ -390,22 +390,22 @@ final class DVChartsControlDefinition {
         return optControlStringProperty(sPropertyKey_ControlText);
     }
 
-    protected final String getDataExpression(String sontAtt, String fieldSpecifier) {
+    protected final String getDataExpression(String attribute, String fieldSpecifier) {
 
         // Returns null for a missing or "(none)" attribute, whatever the specifier is. The
         // constructor turns this null into "" for the category.
-        if (!hasValue(sontAtt) || sontAtt.equalsIgnoreCase(NONE))
+        if (!hasValue(attribute) || attribute.equalsIgnoreCase(NONE))
             return null;
 
 
         if (!hasValue(fieldSpecifier))
-            return sontAtt;
+            return attribute;
         
         // This branch needs the item definition to be a GridDefinition, or the cast throws. When
         // the attribute is the grid's data source member, the specifier alone is the expression.
         // For example, "Item(0).Amount" becomes "Amount", while attribute "Totals" with specifier
         // "Amount" gives "Totals.Amount".
-        if (sontAtt.equalsIgnoreCase(((GridDefinition) mItemDefinition).getDataSourceMember())) {
+        if (attribute.equalsIgnoreCase(((GridDefinition) mItemDefinition).getDataSourceMember())) {
 
             if (Strings.starsWithIgnoreCase(fieldSpecifier, "Item(0)."))
                 return fieldSpecifier.substring("Item(0).".length());
@@ -413,7 +413,7 @@ final class DVChartsControlDefinition {
             return fieldSpecifier;
         }
 
-        return sontAtt + "." + fieldSpecifier;
+        return attribute + "." + fieldSpecifier;
     }
 
     protected LayoutItemDefinition getItemLayoutDefinition() {

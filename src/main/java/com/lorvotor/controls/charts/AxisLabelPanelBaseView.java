@@ -79,7 +79,7 @@ public abstract class AxisLabelPanelBaseView
 		return this._ticksGeometry;
 	}
 
-	public PathRenderingInfo getThicksRenderingInfo()
+	public PathRenderingInfo getTicksRenderingInfo()
 	{
 		return this._ticksRenderingInfo;
 	}

@@ -496,7 +496,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
             {
                 // The actual flag is cached from the fetch method so subclasses can override how
                 // it is derived. The series is re-rendered to apply it.
-                this.setActualIsCustomCategoryStyleAllowed(this.fetchGetIsCustomCategoryStyleAllowed());
+                this.setActualIsCustomCategoryStyleAllowed(this.fetchIsCustomCategoryStyleAllowed());
                 this.renderSeries(false);
                 break;
             }
@@ -509,7 +509,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
         }
     }
 
-	protected boolean fetchGetIsCustomCategoryStyleAllowed()
+	protected boolean fetchIsCustomCategoryStyleAllowed()
 	{
 		return this.getIsCustomCategoryStyleAllowed();
 	}
@@ -645,25 +645,24 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 
 		ScalerParams scalerParams = new ScalerParams(windowRect, viewport, categoryAxis.getIsInverted());
 
-		double exactItemIndex;
+		double viewportPosition;
 
 		if (categoryAxis.getIsVertical())
 		{
 			// This maps the window-relative position into viewport space. For example, with window
 			// top 0 and height 0.5, y 0.25, viewport top 100 and height 400: 0.25 / 0.5 * 400 +
 			// 100 = 300.
-			exactItemIndex = ((relativePosition.getY() - windowRect._top) / windowRect._height * viewport._height + viewport._top);
+			viewportPosition = ((relativePosition.getY() - windowRect._top) / windowRect._height * viewport._height + viewport._top);
 		}
 		else
 		{
-			exactItemIndex = ((relativePosition.getX() - windowRect._left) / windowRect._width * viewport._width + viewport._left);
+			viewportPosition = ((relativePosition.getX() - windowRect._left) / windowRect._width * viewport._width + viewport._left);
 		}
 
-		// Despite its name, exactItemIndex holds a position in viewport coordinates, compared
-		// against each bucket's first value. On an inverted axis the scan runs from the last
-		// bucket backward. When both neighbours are equally close, the earlier bucket wins here,
-		// and the later one wins in the forward scan. A pointer beyond the end bucket, on either
-		// side, gets that bucket.
+		// The position is compared against each bucket's first value. On an inverted axis the
+		// scan runs from the last bucket backward. When both neighbours are equally close, the
+		// earlier bucket wins here, and the later one wins in the forward scan. A pointer beyond
+		// the end bucket, on either side, gets that bucket.
 		if (categoryAxis.getIsInverted() == true)
 		{
 			for (index = frame.buckets.getCount() - 1; index >= 0; --index)
@@ -675,9 +674,9 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 					prevBucket = frame.buckets.inner[index - 1];
 				}
 
-				if (prevBucket == null || prevBucket[0] >= exactItemIndex)
+				if (prevBucket == null || prevBucket[0] >= viewportPosition)
 				{
-					if (prevBucket != null && !(Math.abs(thisBucket[0] - exactItemIndex) < Math.abs(prevBucket[0] - exactItemIndex)))
+					if (prevBucket != null && !(Math.abs(thisBucket[0] - viewportPosition) < Math.abs(prevBucket[0] - viewportPosition)))
 					{
 						index = index - 1;
 					}
@@ -696,9 +695,9 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 					nextBucket = frame.buckets.inner[index + 1];
 				}
 
-				if (nextBucket == null || nextBucket[0] >= exactItemIndex)
+				if (nextBucket == null || nextBucket[0] >= viewportPosition)
 				{
-					if (nextBucket != null && !(Math.abs(thisBucket[0] - exactItemIndex) < Math.abs(nextBucket[0] - exactItemIndex)))
+					if (nextBucket != null && !(Math.abs(thisBucket[0] - viewportPosition) < Math.abs(nextBucket[0] - viewportPosition)))
 					{
 						index = index + 1;
 					}
@@ -1208,13 +1207,13 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 	}
 
 	@Override
-	public AxisImplementation getGetErrorBarsXAxis()
+	public AxisImplementation getErrorBarsXAxis()
 	{
 		return this.fetchXAxis();
 	}
 
 	@Override
-	public AxisImplementation getGetErrorBarsYAxis()
+	public AxisImplementation getErrorBarsYAxis()
 	{
 		return this.fetchYAxis();
 	}

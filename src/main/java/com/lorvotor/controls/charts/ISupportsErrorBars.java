@@ -5,7 +5,7 @@ package com.lorvotor.controls.charts;
  */
 public interface ISupportsErrorBars
 {
-	AxisImplementation getGetErrorBarsXAxis();
+	AxisImplementation getErrorBarsXAxis();
 
-	AxisImplementation getGetErrorBarsYAxis();
+	AxisImplementation getErrorBarsYAxis();
 }

@@ -279,12 +279,12 @@ public class SeriesViewer
 		return (this._defaultVerticalAxisFont = value);
 	}
 
-	public Brush getDefaultverticalAxisColor()
+	public Brush getDefaultVerticalAxisColor()
 	{
 		return this._defaultVerticalAxisColor;
 	}
 
-	public Brush setDefaultverticalAxisColor(Brush value)
+	public Brush setDefaultVerticalAxisColor(Brush value)
 	{
 		return (this._defaultVerticalAxisColor = value);
 	}

@@ -704,7 +704,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 		}
 
 		// apply styling information to the path
-		PathRenderingInfo pathRenderingInfo = this.getView().getThicksRenderingInfo();
+		PathRenderingInfo pathRenderingInfo = this.getView().getTicksRenderingInfo();
 
 		// tick marks
 		IEnumerator__1<Double> tickValuesEnum = tickValues.getEnumerator();

@@ -79,7 +79,7 @@ public class VerticalAxisLabelPanelView extends AxisLabelPanelBaseView
 		}
 		else
 		{
-			Brush b = this.getModel().getAxis().getSeriesViewer().getDefaultverticalAxisColor();
+			Brush b = this.getModel().getAxis().getSeriesViewer().getDefaultVerticalAxisColor();
 			if (b != null)
 			{
 				retval = b;

@@ -207,7 +207,7 @@ public class VerticalAxisLabelPanelTest
 		assertEquals("12px sans-serif", view.getAxisTitleFont());
 		assertEquals(Color.BLACK, view.getAxisTitleColor().getColor());
 		viewer.setDefaultVerticalAxisFont("20px serif");
-		viewer.setDefaultverticalAxisColor(new Brush(Color.GREEN));
+		viewer.setDefaultVerticalAxisColor(new Brush(Color.GREEN));
 		assertEquals("20px serif", view.getAxisTitleFont());
 		assertEquals(Color.GREEN, view.getAxisTitleColor().getColor());
 		title.setTextStyle("16px monospace");
