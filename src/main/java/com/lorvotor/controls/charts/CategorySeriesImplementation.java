@@ -401,10 +401,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 		// the new viewport instead of finishing a sweep laid out for the old one.
 		if (this.getTransitionInIsInProgress())
 		{
-			double progress = this.getTransitionProgress();
-			double diff = progress - 0.0f;
-
-			if (diff < 0.05)
+			if (this.getTransitionProgress() < 0.05)
 			{
 				boolean zoomed = this.getSeriesViewer() != null && this.getSeriesViewer().justZoomed();
 				if (!zoomed)
@@ -643,8 +640,6 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 
 		CategoryAxisBaseImplementation categoryAxis = this.getCategoryAxis();
 
-		ScalerParams scalerParams = new ScalerParams(windowRect, viewport, categoryAxis.getIsInverted());
-
 		double viewportPosition;
 
 		if (categoryAxis.getIsVertical())
@@ -663,7 +658,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 		// scan runs from the last bucket backward. When both neighbours are equally close, the
 		// earlier bucket wins here, and the later one wins in the forward scan. A pointer beyond
 		// the end bucket, on either side, gets that bucket.
-		if (categoryAxis.getIsInverted() == true)
+		if (categoryAxis.getIsInverted())
 		{
 			for (index = frame.buckets.getCount() - 1; index >= 0; --index)
 			{
@@ -824,8 +819,6 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 	protected HighlightingInfo getSpecificHighlightingInfo(Object source, Point relativePosition, HighlightingInfo prevInfo)
 	{
 		this.getFastItemsSource().getCount();
-		int firstBucket = this.getCategoryView().getBucketCalculator().firstBucket;
-		int lastBucket = this.getCategoryView().getBucketCalculator().lastBucket;
 		int bucketSize = this.getCategoryView().getBucketCalculator().bucketSize;
 
 		int startIndex = 0;
@@ -833,7 +826,6 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 
 		if (this.getCategoryAxis().getIsSorting())
 		{
-			this.animationActive();
 			startIndex = this.getSortingCategoryBucketIndex(relativePosition);
 			endIndex = startIndex;
 		}
@@ -956,7 +948,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 
 		// Any failed check zeroes the bucket size, whatever the cause, so stale bucket data from
 		// an earlier valid render is not reused.
-		if (valid == false)
+		if (!valid)
 		{
 			categoryView.getBucketCalculator().bucketSize = 0;
 		}
@@ -1243,10 +1235,7 @@ public abstract class CategorySeriesImplementation extends MarkerSeriesImplement
 		if (xAxis != null)
 		{
 			ScalerParams scalerParams = new ScalerParams(view.getWindowRect(), view.getViewport(), xAxis.getIsInverted());
-			int itemsCount = this.getFastItemsSource().getCount();
 			List__1<float[]> bucketProps = frame.buckets;
-			int firstBucket = view.getBucketCalculator().firstBucket;
-			int lastBucket = view.getBucketCalculator().lastBucket;
 			int bucketSize = view.getBucketCalculator().bucketSize;
 			for (int i = 0; i < view.getMarkers().getCount(); i++)
 			{

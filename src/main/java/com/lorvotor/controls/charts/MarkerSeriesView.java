@@ -52,20 +52,19 @@ public abstract class MarkerSeriesView extends SeriesView {
         // markerCreate and the render and hit loops all use this list, so onInit must run before
         // any marker is created.
         this.setVisibleMarkers(new List__1<Marker>(new TypeInfo(Marker.class)));
-        DataTemplate __temp_0 = new DataTemplate();
-        __temp_0.setRender(new DataTemplateRenderHandler() {
+        this.__hitTemplate = new DataTemplate();
+        this.__hitTemplate.setRender(new DataTemplateRenderHandler() {
             @Override
             public void invoke(DataTemplateRenderInfo deh) {
                 MarkerTemplates.renderAlignedSquareMarkerTemplate(deh);
             }
         });
-        __temp_0.setMeasure(new DataTemplateMeasureHandler() {
+        this.__hitTemplate.setMeasure(new DataTemplateMeasureHandler() {
             @Override
             public void invoke(DataTemplateMeasureInfo deh) {
                 MarkerTemplates.measureAsEightByEightConstantMarkerTemplate(deh);
             }
         });
-        this.__hitTemplate = __temp_0;
     }
 
     /**
@@ -353,7 +352,6 @@ public abstract class MarkerSeriesView extends SeriesView {
                         dm.renderContext = rc;
                         DataTemplate t = m1.getContentTemplate();
                         if (t.getMeasure() != null) {
-                            dm.data = m1.getContent();
                             t.getMeasure().invoke(dm);
                             hasConstant = dm.isConstant;
                             if (hasConstant) {

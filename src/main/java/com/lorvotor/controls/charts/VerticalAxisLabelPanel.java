@@ -20,7 +20,7 @@ import com.lorvotor.system.uicore.media.TransformGroup;
 import com.lorvotor.system.uicore.media.TranslateTransform;
 
 /**
- *  Displays axis labels for a <see cref="Axis"/> with a vertical orientation.
+ *  Displays axis labels for an {@link AxisImplementation} with a vertical orientation.
  */
 public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 {
@@ -470,8 +470,8 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 
 		// TransformGroup applies children in order, so the shift happens after the rotation and is
 		// not itself rotated.
-		transformGroup.getChildren().add((rotateTransform));
-		transformGroup.getChildren().add((translateTransform));
+		transformGroup.getChildren().add(rotateTransform);
+		transformGroup.getChildren().add(translateTransform);
 
 		label.setRenderTransform(transformGroup);
 	}
@@ -501,7 +501,7 @@ public class VerticalAxisLabelPanel extends AxisLabelPanelBase
 		// Every position other than LEFT is placed against the right edge.
 		if (titlePosition == AxisTitlePosition.LEFT)
 		{
-			x = this.getLabelViewport()._left + 0.0;
+			x = this.getLabelViewport()._left;
 			if (labelLocation == AxisLabelsLocation.OUTSIDERIGHT || labelLocation == AxisLabelsLocation.INSIDERIGHT)
 			{
 				// Ticks sit on the left edge when labels are on the right, so the title moves past

@@ -13,7 +13,7 @@ import com.lorvotor.util.StringHelper;
 public class VerticalAxisLabelPanelView extends AxisLabelPanelBaseView
 {
 	/**
-	 * Initializes a new instance of the <see cref="VerticalAxisLabelPanelView"/> class.
+	 * Initializes a new instance of the {@link VerticalAxisLabelPanelView} class.
 	 * @param model The model for this view.
 	 */
 	public VerticalAxisLabelPanelView(VerticalAxisLabelPanel model) 
@@ -115,7 +115,7 @@ public class VerticalAxisLabelPanelView extends AxisLabelPanelBaseView
 			// horiz align
 			if (hAlignment == HorizontalAlignment.LEFT)
 			{
-				currRect.setX((axisBounds._left + labelLeftOffset));
+				currRect.setX(axisBounds._left + labelLeftOffset);
 			}
 			else if (hAlignment == HorizontalAlignment.CENTER || hAlignment == HorizontalAlignment.STRETCH)
 			{
